@@ -1,0 +1,5 @@
+// Stand-in for the Firebase Realtime Database client: the in-memory database reports no errors.
+package com.google.firebase.database;
+
+public class DatabaseError {
+}
