@@ -201,8 +201,7 @@ public class Favorit_Fragm extends Fragment {
             ListItem_M my = favo_list_item.get(positiion);
 
             if (direction == ItemTouchHelper.LEFT) {
-                favo_adapter.notifyItemRemoved(positiion);
-                favo_list_item.remove(positiion);
+                favo_adapter.removeItem(positiion);
                 fav_Btn.remove_fav(my.getKeyId());
                 Toast.makeText(getActivity(), R.string.remove_from_favorite_mesg, Toast.LENGTH_SHORT).show();
             }

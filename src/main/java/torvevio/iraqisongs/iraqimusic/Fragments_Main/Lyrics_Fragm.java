@@ -137,6 +137,7 @@ public class Lyrics_Fragm extends DialogFragment {
             while ((line = reader.readLine()) != null) {
                 lyrics = lyrics.concat(line + "\n");
             }
+            reader.close();
         } catch (IOException e) {
             // On a read error, the lines read before the failure are still shown.
             e.printStackTrace();

@@ -148,8 +148,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         playSong(step(song_id_list_fav, list_size_fav, -1));
     }
 
-    // The song by places from the one playing in ids, wrapping around at both ends.
+    // The song by places from the one playing in ids, wrapping around at both ends; with an
+    // empty list, the one playing.
     private int step(int[] ids, int size, int by) {
+        if (size == 0) {
+            return artist_Num;
+        }
         int i = 0;
         while (i < size - 1 && ids[i] != artist_Num) {
             i++;

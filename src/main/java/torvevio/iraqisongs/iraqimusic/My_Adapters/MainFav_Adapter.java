@@ -1,5 +1,6 @@
 package torvevio.iraqisongs.iraqimusic.My_Adapters;
 
+import torvevio.iraqisongs.iraqimusic.MainApp_Activities.MainActivity;
 import torvevio.iraqisongs.iraqimusic.R;
 
 import android.content.Context;
@@ -53,8 +54,7 @@ public class MainFav_Adapter extends RecyclerView.Adapter<MainFav_Adapter.Favori
         // The caller's list is kept by reference, so filtering and removals change that list in
         // place.
         FavoriteListMain = FavoriteList;
-        // The snapshot is taken once. removeItem never touches it, so a row removed with the
-        // button comes back the next time filter results are published.
+        // The snapshot is taken once. removeItem takes a removed row out of it too.
         FavoriteListCopy = new ArrayList<>(FavoriteList);
 
     }
@@ -185,8 +185,8 @@ public class MainFav_Adapter extends RecyclerView.Adapter<MainFav_Adapter.Favori
                             Integer likesCount = currentData.getValue(Integer.class);
 
                             if (likesCount == null) {
-                                // If the likes count does not exist, set it to 1
-                                currentData.setValue(1);
+                                // If the likes count does not exist, it stays 0
+                                currentData.setValue(0);
                             } else {
                                 // Otherwise, decrement the likes count
                                 currentData.setValue(likesCount - 1);
@@ -224,10 +224,16 @@ public class MainFav_Adapter extends RecyclerView.Adapter<MainFav_Adapter.Favori
 
     /**
      * Removal shifts every later row down by one. The range change rebinds those rows so their
-     * positions stay current.
+     * positions stay current. Next and previous then go through the favourites that are left.
      */
-    private void removeItem(int position) {
+    public void removeItem(int position) {
+        FavoriteListCopy.remove(FavoriteListMain.get(position));
         FavoriteListMain.remove(position);
+        MainActivity.song_id_list_fav = new int[FavoriteListCopy.size()];
+        for (int i = 0; i < FavoriteListCopy.size(); i++) {
+            MainActivity.song_id_list_fav[i] = FavoriteListCopy.get(i).getItem_number();
+        }
+        MainActivity.list_size_fav = FavoriteListCopy.size();
         // Notify the RecyclerView that the data has changed
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, FavoriteListMain.size());

@@ -161,6 +161,9 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
                 @Override
                 public void onClick(View v) {
                     int position = getBindingAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     ListItem_M likeClick = MainList.get(position);
                     likeClick(likeClick, favBtn, text_View1);
                 }

@@ -80,6 +80,13 @@ public class FavouritesTest {
         assertEquals(activity.getString(R.string.remove_from_favorite_mesg), ShadowToast.getTextOfLatestToast());
         click(activity.findViewById(R.id.songs_btn));
         assertEquals(R.drawable.bttn_fav_empty, heartBackground(1));
+
+        // a tap before the next layout, as after a search's results: the row has no position
+        View heart = row(1).findViewById(R.id.favBtn);
+        list().getAdapter().notifyDataSetChanged();
+        heart.performClick();
+        click(activity.findViewById(R.id.songs_btn));
+        assertEquals(R.drawable.bttn_fav_empty, heartBackground(1));
     }
 
     @Test
@@ -125,11 +132,25 @@ public class FavouritesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertEquals(1, list().getAdapter().getItemCount());
         assertEquals("Song 2", title(row(0)));
+        click(row(0));
+        click(activity.findViewById(R.id.next_btn));
+        assertEquals(1, MainActivity.artist_Num); // the swiped song is out of the favourites
 
         likes("2", 5);
         heart(0);
         assertEquals(0, list().getAdapter().getItemCount());
         assertEquals(Integer.valueOf(4), likes("2", null));
+        click(activity.findViewById(R.id.next_btn));
+        assertEquals(1, MainActivity.artist_Num);
+
+        // an empty search brings back the favourites that are left, none of the removed ones
+        boolean[] done = new boolean[1];
+        Favorit_Fragm.favo_adapter.getFilter().filter("", count -> done[0] = true);
+        for (int i = 0; i < 200 && !done[0]; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, list().getAdapter().getItemCount());
 
         click(activity.findViewById(R.id.favorites_btn));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_favt_text).getVisibility());
