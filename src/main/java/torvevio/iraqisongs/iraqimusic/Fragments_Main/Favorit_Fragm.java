@@ -1,7 +1,7 @@
 package torvevio.iraqisongs.iraqimusic.Fragments_Main;
 
 import torvevio.iraqisongs.iraqimusic.MainApp_Activities.MainActivity;
-import torvevio.iraqisongs.iraqimusic.My_Adapters.Fav_But;
+import torvevio.iraqisongs.iraqimusic.My_Adapters.FavDB;
 import torvevio.iraqisongs.iraqimusic.My_Adapters.ListItem_M;
 import torvevio.iraqisongs.iraqimusic.My_Adapters.MainFav_Adapter;
 import torvevio.iraqisongs.iraqimusic.R;
@@ -29,7 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * This shows the favorites stored through Fav_But and lets a left swipe delete one. The list and
+ * This shows the favorites stored through FavDB and lets a left swipe delete one. The list and
  * adapter are static, so other classes see whatever this fragment loaded last.
  */
 public class Favorit_Fragm extends Fragment {
@@ -40,7 +40,7 @@ public class Favorit_Fragm extends Fragment {
     private String[] titles_arr;
     private String[] artist_arr;
     public static ArrayList<ListItem_M> favo_list_item = new ArrayList<ListItem_M>();
-    private Fav_But fav_Btn;
+    private FavDB favDB;
     LinearLayout Fav_Layout;
     TextView No_FavAdded;
 
@@ -66,7 +66,7 @@ public class Favorit_Fragm extends Fragment {
 
         filter_1 = new IntentFilter(Intent.ACTION_MEDIA_BUTTON);
 
-        fav_Btn = new Fav_But(getActivity());
+        favDB = new FavDB(getActivity());
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
@@ -110,14 +110,14 @@ public class Favorit_Fragm extends Fragment {
             favo_list_item.clear();
         }
 
-        SQLiteDatabase db = fav_Btn.getReadableDatabase();
-        Cursor cursor = fav_Btn.select_all_favorite_list();
+        SQLiteDatabase db = favDB.getReadableDatabase();
+        Cursor cursor = favDB.select_all_favorite_list();
 
         try {
             while (cursor.moveToNext()) {
-                String title = cursor.getString(cursor.getColumnIndex(Fav_But.ITEM_TITLE));
-                String id = cursor.getString(cursor.getColumnIndex(Fav_But.KEY_ID));
-                String artist = cursor.getString(cursor.getColumnIndex(Fav_But.ITEM_ARTIST));
+                String title = cursor.getString(cursor.getColumnIndex(FavDB.ITEM_TITLE));
+                String id = cursor.getString(cursor.getColumnIndex(FavDB.KEY_ID));
+                String artist = cursor.getString(cursor.getColumnIndex(FavDB.ITEM_ARTIST));
 
                 // stored ids start at 1, song numbers at 0
                 try {
@@ -202,7 +202,7 @@ public class Favorit_Fragm extends Fragment {
 
             if (direction == ItemTouchHelper.LEFT) {
                 favo_adapter.removeItem(positiion);
-                fav_Btn.remove_fav(my.getKeyId());
+                favDB.remove_fav(my.getKeyId());
                 Toast.makeText(getActivity(), R.string.remove_from_favorite_mesg, Toast.LENGTH_SHORT).show();
             }
         }

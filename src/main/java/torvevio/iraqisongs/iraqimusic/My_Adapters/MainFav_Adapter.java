@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class MainFav_Adapter extends RecyclerView.Adapter<MainFav_Adapter.FavoriteViewHolder> implements Filterable {
     private OnItemClickListener fListener;
     Context context;
-    private Fav_But favDB;
+    private FavDB favDB;
     private ArrayList<ListItem_M> FavoriteListMain;
     private ArrayList<ListItem_M> FavoriteListCopy;
     Toast toastObject;
@@ -78,7 +78,7 @@ public class MainFav_Adapter extends RecyclerView.Adapter<MainFav_Adapter.Favori
         textView2.setGravity(Gravity.LEFT);
 
         //Initialize Database instance
-        favDB = new Fav_But(context);
+        favDB = new FavDB(context);
 
         FavoriteViewHolder evh = new FavoriteViewHolder(v, fListener);
         return evh;

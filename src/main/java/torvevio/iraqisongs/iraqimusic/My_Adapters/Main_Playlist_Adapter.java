@@ -32,7 +32,7 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
     private OnItemClickListener mListener;
     private ArrayList<ListItem_M> MainList;
     private ArrayList<ListItem_M> CopyList;
-    private Fav_But favBtn;
+    private FavDB favDB;
     Context context;
     int row_index;
     private boolean isLiked;
@@ -66,7 +66,7 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
         TextView textView2 = v.findViewById(R.id.text_num);
 
         //Initialize Database instance
-        favBtn = new Fav_But(context);
+        favDB = new FavDB(context);
 
         //Create table on first start
         SharedPreferences preferences = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
@@ -145,10 +145,6 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
     public class ExampleViewHolder extends RecyclerView.ViewHolder {
         TextView text_View1, textView2,artist_text;
         ImageView imageView;
-        /**
-         * Inside this holder the name favBtn means this Button. The adapter's store field of the
-         * same name is hidden here.
-         */
         Button favBtn;
 
         public ExampleViewHolder(View itemView, final OnItemClickListener listener) {
@@ -197,7 +193,7 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
             currentItem.setFav_Status("1");
             button.setBackgroundResource(R.drawable.bttn_fav_colored);
             button.setSelected(true);
-            favBtn.insertIntoTheDatabase(currentItem.getMainText(), currentItem.getKeyId(), currentItem.getFav_Status(), currentItem.getArtist_Text());
+            favDB.insertIntoTheDatabase(currentItem.getMainText(), currentItem.getKeyId(), currentItem.getFav_Status(), currentItem.getArtist_Text());
             Toast.makeText(context, R.string.add_to_favorite_mesg, Toast.LENGTH_SHORT).show();
         } else if (currentItem.getFav_Status().equals("0") && currentItem.getFav_Status() != null) {
             currentItem.setFav_Status("1");
@@ -205,14 +201,14 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
             button.setBackgroundResource(R.drawable.bttn_fav_colored);
             button.setSelected(true);
 
-            favBtn.insertIntoTheDatabase(currentItem.getMainText(), currentItem.getKeyId(), currentItem.getFav_Status(), currentItem.getArtist_Text());
+            favDB.insertIntoTheDatabase(currentItem.getMainText(), currentItem.getKeyId(), currentItem.getFav_Status(), currentItem.getArtist_Text());
             toastShowMsg("تم الإضافة الى قائمة المفضلة");
 
         } else if (currentItem.getFav_Status().equals("1") && currentItem.getFav_Status() != null) {
 
             currentItem.setFav_Status("0");
             // The item keeps "0" in memory, while the stored record is removed through remove_fav.
-            favBtn.remove_fav(currentItem.getKeyId());
+            favDB.remove_fav(currentItem.getKeyId());
             button.setBackgroundResource(R.drawable.bttn_fav_empty);
             button.setSelected(false);
 
@@ -223,7 +219,7 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
     }
 
     private void createTableOnFirstStart() {
-        favBtn.insertEmpty();
+        favDB.insertEmpty();
         SharedPreferences preferences = context.getSharedPreferences("prefs", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
 
@@ -240,12 +236,12 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
      */
     private void readCursorData(ListItem_M currentItem, ExampleViewHolder viewHolder) {
 
-        Cursor cursor = favBtn.read_all_data(currentItem.getKeyId());
-        SQLiteDatabase sqLiteDatabase = favBtn.getReadableDatabase();
+        Cursor cursor = favDB.read_all_data(currentItem.getKeyId());
+        SQLiteDatabase sqLiteDatabase = favDB.getReadableDatabase();
 
         try {
             while (cursor.moveToNext()) {
-                @SuppressLint("Range") String item_fav_status = cursor.getString(cursor.getColumnIndex(Fav_But.FAVORITE_STATUS));
+                @SuppressLint("Range") String item_fav_status = cursor.getString(cursor.getColumnIndex(FavDB.FAVORITE_STATUS));
 
                 currentItem.setFav_Status(item_fav_status);
 

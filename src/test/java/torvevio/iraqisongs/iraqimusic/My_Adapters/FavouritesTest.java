@@ -113,7 +113,7 @@ public class FavouritesTest {
 
     @Test
     public void storedIdThatIsNotANumberIsSongZero() {
-        new Fav_But(activity).insertIntoTheDatabase("Odd", "x", "1", "Someone");
+        new FavDB(activity).insertIntoTheDatabase("Odd", "x", "1", "Someone");
         click(activity.findViewById(R.id.favorites_btn));
         assertEquals("Odd", title(row(0)));
         assertEquals(0, MainActivity.song_id_list_fav[0]);

@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  * for its key id and remove_fav deletes it again, so the last row read for a key id is its state.
  * The cursors are read through this helper's database, which the callers close.
  */
-public class Fav_But extends SQLiteOpenHelper {
+public class FavDB extends SQLiteOpenHelper {
 
     private static final String DATABASE_NAME = "FavoriteDB";
     private static final int DB_VERSION = 1;
@@ -21,7 +21,7 @@ public class Fav_But extends SQLiteOpenHelper {
     public static final String ITEM_ARTIST = "itemArtist";
     public static final String FAVORITE_STATUS = "fStatus";
 
-    public Fav_But(Context context) {
+    public FavDB(Context context) {
         super(context, DATABASE_NAME, null, DB_VERSION);
     }
 
