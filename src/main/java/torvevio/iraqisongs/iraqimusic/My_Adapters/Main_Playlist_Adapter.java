@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Adapter for the main song list. MainList is shown, and CopyList is the unfiltered snapshot used
  * by the filter. Each row's favourite state is read from the local store when it is bound.
  */
-public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Adapter.ExampleViewHolder> implements Filterable {
+public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Adapter.PlaylistViewHolder> implements Filterable {
     private OnItemClickListener mListener;
     private ArrayList<ListItem_M> MainList;
     private ArrayList<ListItem_M> CopyList;
@@ -48,17 +48,17 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
         mListener = listener;
     }
 
-    public Main_Playlist_Adapter(ArrayList<ListItem_M> exampleList, Context c) {
-        MainList = exampleList;
+    public Main_Playlist_Adapter(ArrayList<ListItem_M> playList, Context c) {
+        MainList = playList;
         // The snapshot is taken once. Later changes to the caller's list reach the filter only
         // through MainList.
-        CopyList = new ArrayList<>(exampleList);
+        CopyList = new ArrayList<>(playList);
         context = c;
     }
 
     @NonNull
     @Override
-    public ExampleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public PlaylistViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cardvieww, parent, false);
         TextView textView1 = v.findViewById(R.id.text_view1);
         TextView artist = v.findViewById(R.id.text_view2);
@@ -76,12 +76,12 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
             createTableOnFirstStart();
 
         }
-        ExampleViewHolder evh = new ExampleViewHolder(v, mListener);
+        PlaylistViewHolder evh = new PlaylistViewHolder(v, mListener);
         return evh;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Main_Playlist_Adapter.ExampleViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull Main_Playlist_Adapter.PlaylistViewHolder holder, int position) {
         ListItem_M currentItem = MainList.get(position);
         //get ID ,cus we use it as an Identifier
         holder.text_View1.setText(currentItem.getMainText());
@@ -101,10 +101,10 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
 
     @Override
     public Filter getFilter() {
-        return exampleFilter;
+        return playlistFilter;
     }
 
-    private Filter exampleFilter = new Filter() {
+    private Filter playlistFilter = new Filter() {
 
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
@@ -142,12 +142,12 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
         }
     };
 
-    public class ExampleViewHolder extends RecyclerView.ViewHolder {
+    public class PlaylistViewHolder extends RecyclerView.ViewHolder {
         TextView text_View1, textView2,artist_text;
         ImageView imageView;
         Button favBtn;
 
-        public ExampleViewHolder(View itemView, final OnItemClickListener listener) {
+        public PlaylistViewHolder(View itemView, final OnItemClickListener listener) {
             super(itemView);
             text_View1 = itemView.findViewById(R.id.text_view1);
             artist_text = itemView.findViewById(R.id.text_view2);
@@ -234,7 +234,7 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
      * If several rows come back, the last one decides the status. No rows, or a value other than
      * "1" or "0", leaves the background the recycled view already had.
      */
-    private void readCursorData(ListItem_M currentItem, ExampleViewHolder viewHolder) {
+    private void readCursorData(ListItem_M currentItem, PlaylistViewHolder viewHolder) {
 
         Cursor cursor = favDB.read_all_data(currentItem.getKeyId());
         SQLiteDatabase sqLiteDatabase = favDB.getReadableDatabase();
