@@ -49,7 +49,7 @@ public class Favorit_Fragm extends Fragment {
 
     IntentFilter filter_1;
     int size = 110;
-    int keyy_id;
+    int item_number;
 
     boolean isActivity_Is_Visible = true;
 
@@ -121,12 +121,12 @@ public class Favorit_Fragm extends Fragment {
 
                 // stored ids start at 1, song numbers at 0
                 try {
-                    keyy_id = Integer.valueOf(id) - 1;
+                    item_number = Integer.valueOf(id) - 1;
                 }catch (Exception ne){
                     // A null or non-numeric id maps to song 0 instead of dropping the row.
-                    keyy_id = 0;
+                    item_number = 0;
                 }
-                ListItem_M item = new ListItem_M(title,id,artist,keyy_id);
+                ListItem_M item = new ListItem_M(title,id,artist,item_number);
                 favo_list_item.add(item);
             }
         } finally {
@@ -197,12 +197,12 @@ public class Favorit_Fragm extends Fragment {
         public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
             // The position and item are read before the list changes. The item's key id then
             // deletes the matching database row.
-            int positiion = viewHolder.getAdapterPosition();
-            ListItem_M my = favo_list_item.get(positiion);
+            int position = viewHolder.getAdapterPosition();
+            ListItem_M item = favo_list_item.get(position);
 
             if (direction == ItemTouchHelper.LEFT) {
-                favo_adapter.removeItem(positiion);
-                favDB.remove_fav(my.getKeyId());
+                favo_adapter.removeItem(position);
+                favDB.remove_fav(item.getKeyId());
                 Toast.makeText(getActivity(), R.string.remove_from_favorite_mesg, Toast.LENGTH_SHORT).show();
             }
         }
