@@ -61,14 +61,14 @@ public class Favorit_Fragm extends Fragment {
         titles_arr = getActivity().getResources().getStringArray(R.array.titles_arr);
         artist_arr = getActivity().getResources().getStringArray(R.array.artist_arr);
 
-        No_FavAdded = (TextView) view.findViewById(R.id.no_favt_text);
-        Fav_Layout = (LinearLayout) view.findViewById(R.id.Favorite_Layout);
+        No_FavAdded = view.findViewById(R.id.no_favt_text);
+        Fav_Layout = view.findViewById(R.id.Favorite_Layout);
 
         filter_1 = new IntentFilter(Intent.ACTION_MEDIA_BUTTON);
 
         favDB = new FavDB(getActivity());
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
 
         mLayoutManager = new LinearLayoutManager(getActivity());

@@ -51,7 +51,7 @@ public class Home_Fragm extends Fragment
         artist_arr = getActivity().getResources().getStringArray(R.array.artist_arr);
 
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(true);
 
         mLayoutManager = new LinearLayoutManager(getActivity());

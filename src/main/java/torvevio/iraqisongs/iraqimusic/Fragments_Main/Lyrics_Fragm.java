@@ -73,9 +73,6 @@ public class Lyrics_Fragm extends DialogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        RelativeLayout main_layout_lyrics_zone = new RelativeLayout(getActivity());
-        main_layout_lyrics_zone = (RelativeLayout) getActivity().findViewById( R.id.lyrics_zone_Main );
-
         int width = RelativeLayout.LayoutParams.WRAP_CONTENT;
         int height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         // The window exists only once the dialog is created, so sizing happens here. WRAP_CONTENT
@@ -99,9 +96,9 @@ public class Lyrics_Fragm extends DialogFragment {
 
         View view = inflater.inflate(R.layout.fragment_lyri, null);
         lyricstext_dialog = view.findViewById(R.id.main_text_lyrics);
-        back_but = (Button)view.findViewById(R.id.back_btn);
-        song_titl = (TextView)view.findViewById(R.id.song_titleLyrics);
-        artistt_title = (TextView)view.findViewById(R.id.artist_titleLyrics);
+        back_but = view.findViewById(R.id.back_btn);
+        song_titl = view.findViewById(R.id.song_titleLyrics);
+        artistt_title = view.findViewById(R.id.artist_titleLyrics);
 
         // These are copied when the dialog is built. Changing the selection later does not update
         // a dialog that is already open.

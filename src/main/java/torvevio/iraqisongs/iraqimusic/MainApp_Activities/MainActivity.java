@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
         instance = this;
 
-        play_butn = (ImageButton) findViewById(R.id.play_butn);
+        play_butn = findViewById(R.id.play_butn);
         play_butn.setOnClickListener(this);
         findViewById(R.id.prev_btn).setOnClickListener(this);
         findViewById(R.id.next_btn).setOnClickListener(this);

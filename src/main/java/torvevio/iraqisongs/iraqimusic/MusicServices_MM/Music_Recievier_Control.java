@@ -25,11 +25,10 @@ public class Music_Recievier_Control extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
-            KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+            KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
             if (keyEvent == null) {
                 return;
             }
-            MainActivity mainActivity = new MainActivity();
             if (keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
 
                     switch (keyEvent.getKeyCode()) {

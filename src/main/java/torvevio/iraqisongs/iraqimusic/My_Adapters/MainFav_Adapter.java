@@ -69,19 +69,18 @@ public class MainFav_Adapter extends RecyclerView.Adapter<MainFav_Adapter.Favori
     @Override
     public MainFav_Adapter.FavoriteViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cardvieww, parent, false);
-        TextView textView1 = (TextView) v.findViewById(R.id.text_view1);
-        TextView artist1 = (TextView) v.findViewById(R.id.text_view2);
+        TextView textView1 = v.findViewById(R.id.text_view1);
+        TextView artist1 = v.findViewById(R.id.text_view2);
 
         textView1.setGravity(Gravity.CENTER);
         artist1.setGravity(Gravity.CENTER);
-        TextView textView2 = (TextView) v.findViewById(R.id.text_num);
+        TextView textView2 = v.findViewById(R.id.text_num);
         textView2.setGravity(Gravity.LEFT);
 
         //Initialize Database instance
         favDB = new FavDB(context);
 
-        FavoriteViewHolder evh = new FavoriteViewHolder(v, fListener);
-        return evh;
+        return new FavoriteViewHolder(v, fListener);
     }
 
     @Override

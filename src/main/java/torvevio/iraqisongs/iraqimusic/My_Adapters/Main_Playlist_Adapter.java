@@ -60,11 +60,6 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
     @Override
     public PlaylistViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cardvieww, parent, false);
-        TextView textView1 = v.findViewById(R.id.text_view1);
-        TextView artist = v.findViewById(R.id.text_view2);
-
-        TextView textView2 = v.findViewById(R.id.text_num);
-
         //Initialize Database instance
         favDB = new FavDB(context);
 
@@ -76,8 +71,7 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
             createTableOnFirstStart();
 
         }
-        PlaylistViewHolder evh = new PlaylistViewHolder(v, mListener);
-        return evh;
+        return new PlaylistViewHolder(v, mListener);
     }
 
     @Override
@@ -118,9 +112,6 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
                 for (ListItem_M aramaItem : CopyList) {
                     if (aramaItem.getMainText().toLowerCase().contains(filterPattern)
                             ) {
-                        aramaItem.getItem_number();
-                        aramaItem.getArtist_Text();
-                        aramaItem.getKeyId();
                         filteredList.add(aramaItem);
                     }
 
@@ -160,8 +151,7 @@ public class Main_Playlist_Adapter extends RecyclerView.Adapter<Main_Playlist_Ad
                     if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    ListItem_M likeClick = MainList.get(position);
-                    likeClick(likeClick, favBtn, text_View1);
+                    likeClick(MainList.get(position), favBtn, text_View1);
                 }
             });
             itemView.setOnClickListener(new View.OnClickListener() {
