@@ -27,7 +27,7 @@ public class Main_Application extends MultiDexApplication {
         // first.
         FirebaseDatabase.getInstance().setPersistenceEnabled(true);
         // The channel is created at startup so it exists before Music_Service_Notification posts
-        // to it. That service passes the same ID as a literal string, so the two must match.
+        // to it.
         createNotificationChannel();
 
         //Initiate GoogleMob

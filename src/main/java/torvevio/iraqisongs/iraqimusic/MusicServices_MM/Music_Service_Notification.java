@@ -1,6 +1,7 @@
 package torvevio.iraqisongs.iraqimusic.MusicServices_MM;
 
 import torvevio.iraqisongs.iraqimusic.MainApp_Activities.MainActivity;
+import torvevio.iraqisongs.iraqimusic.MainApp_Activities.Main_Application;
 import torvevio.iraqisongs.iraqimusic.R;
 
 import android.app.Notification;
@@ -28,8 +29,7 @@ public class Music_Service_Notification extends Service {
         Intent notificationIntent = new Intent(this, MainActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this,
                 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // This channel ID must equal Main_Application.CHANNEL_ID.
-        Notification notification = new NotificationCompat.Builder(this, "exampleServiceChannel")    // Set notification on Foreground
+        Notification notification = new NotificationCompat.Builder(this, Main_Application.CHANNEL_ID)    // Set notification on Foreground
                 .setContentTitle(getString(R.string.notification_extra_text))
                 .setContentText(input)
                 .setSmallIcon(R.drawable.notification_ic)
