@@ -138,15 +138,10 @@ public class Favorit_Fragm extends Fragment {
             db.close();
         }
 
+        favo_adapter = new MainFav_Adapter(getActivity(), favo_list_item);
         // This is built after the loop, so its length and order match favo_list_item and entry i
         // is the song number for adapter position i. Stored ids "3" and "7" give {2, 6}.
-        MainActivity.song_id_list_fav = new int[favo_list_item.size()];
-        for (int i = 0; i < favo_list_item.size(); i++) {
-            MainActivity.song_id_list_fav[i] = favo_list_item.get(i).getItem_number();
-        }
-
-        MainActivity.list_size_fav = MainActivity.song_id_list_fav.length;
-        favo_adapter = new MainFav_Adapter(getActivity(), favo_list_item);
+        favo_adapter.publishSongIds();
         recyclerView.setAdapter(favo_adapter);
 
 // Here is the OnItemClick Interface method we get from MainFav_Adapter Class//

@@ -222,17 +222,25 @@ public class MainFav_Adapter extends RecyclerView.Adapter<MainFav_Adapter.Favori
 
 
     /**
+     * Sets MainActivity's favourites order, which next and previous go through, to the song
+     * numbers of the unfiltered favourites.
+     */
+    public void publishSongIds() {
+        MainActivity.song_id_list_fav = new int[FavoriteListCopy.size()];
+        for (int i = 0; i < FavoriteListCopy.size(); i++) {
+            MainActivity.song_id_list_fav[i] = FavoriteListCopy.get(i).getItem_number();
+        }
+        MainActivity.list_size_fav = FavoriteListCopy.size();
+    }
+
+    /**
      * Removal shifts every later row down by one. The range change rebinds those rows so their
      * positions stay current. Next and previous then go through the favourites that are left.
      */
     public void removeItem(int position) {
         FavoriteListCopy.remove(FavoriteListMain.get(position));
         FavoriteListMain.remove(position);
-        MainActivity.song_id_list_fav = new int[FavoriteListCopy.size()];
-        for (int i = 0; i < FavoriteListCopy.size(); i++) {
-            MainActivity.song_id_list_fav[i] = FavoriteListCopy.get(i).getItem_number();
-        }
-        MainActivity.list_size_fav = FavoriteListCopy.size();
+        publishSongIds();
         // Notify the RecyclerView that the data has changed
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, FavoriteListMain.size());
